@@ -56,14 +56,10 @@ public class RequestValidationException extends Exception {
     private Map<String, String> processFieldErrors(List<FieldError> fieldErrors) {
         Map<String, String> errors = new HashMap<>();
 
-        String errorMessage;
-
         // An empty error list yields an empty map. When one field has several errors, the later
         // one overwrites the earlier, so only one message per field is returned.
         for (FieldError fieldError : fieldErrors) {
-            errorMessage = getErrorMessage(fieldError);
-
-            errors.put(fieldError.getField(), errorMessage);
+            errors.put(fieldError.getField(), getErrorMessage(fieldError));
         }
         return errors;
     }
